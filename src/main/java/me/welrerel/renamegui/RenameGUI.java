@@ -26,10 +26,10 @@ import me.welrerel.renamegui.listeners.AsyncPlayerChat;
 import me.welrerel.renamegui.listeners.InventoryClick;
 import me.welrerel.renamegui.listeners.InventoryClose;
 import me.welrerel.renamegui.listeners.PrepareAnvil;
-import me.welrerel.renamegui.utilities.ActionBar;
-import me.welrerel.renamegui.utilities.ReflectionUtils;
-import me.welrerel.renamegui.utilities.xseries.XMaterial;
-import me.welrerel.renamegui.utilities.xseries.XSound;
+import com.cryptomorin.xseries.messages.ActionBar;
+import com.cryptomorin.xseries.ReflectionUtils;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 
 import net.md_5.bungee.api.ChatColor;
 import net.wesjd.anvilgui.AnvilGUI;

@@ -3,7 +3,7 @@ package me.welrerel.renamegui.commands;
 import me.welrerel.renamegui.RenameGUI;
 import me.welrerel.renamegui.data.DataChat;
 import me.welrerel.renamegui.gui.GUI;
-import me.welrerel.renamegui.utilities.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;

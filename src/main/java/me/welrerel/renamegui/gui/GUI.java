@@ -16,7 +16,7 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import me.welrerel.renamegui.RenameGUI;
-import me.welrerel.renamegui.utilities.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import net.md_5.bungee.api.ChatColor;
 

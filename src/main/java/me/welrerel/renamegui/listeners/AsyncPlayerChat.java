@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import me.welrerel.renamegui.RenameGUI;
 import me.welrerel.renamegui.data.DataChat;
-import me.welrerel.renamegui.utilities.xseries.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;

@@ -8,8 +8,8 @@ import me.welrerel.renamegui.RenameGUI;
 import me.welrerel.renamegui.data.DataChat;
 import me.welrerel.renamegui.gui.GUI;
 import me.welrerel.renamegui.gui.GUIHolder;
-import me.welrerel.renamegui.utilities.xseries.XMaterial;
-import me.welrerel.renamegui.utilities.xseries.XSound;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.NamespacedKey;
 import org.bukkit.entity.HumanEntity;
