@@ -38,7 +38,13 @@ public final class Main {
         Main console = new Main(server);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while ((line = in.readLine()) != null && console.line(line)) ;
+        while ((line = in.readLine()) != null) {
+            try {
+                if (!console.line(line)) break;
+            } catch (RuntimeException exception) {
+                server.print("server", "could not carry out '" + line + "': " + exception);
+            }
+        }
         server.stop();
     }
 
@@ -46,7 +52,7 @@ public final class Main {
      * Carries out one console line; false for "stop".
      */
     public boolean line(String line) {
-        String[] words = line.trim().split(" ", 3);
+        String[] words = line.split(" ", 3);
         if (words[0].isEmpty()) return true;
         if (words[0].equals("stop")) return false;
         List<String> commands = Arrays.asList("join", "item", "cmd", "chat", "click", "type", "close", "show", "tab");
