@@ -221,13 +221,13 @@ public class GUI {
     }
 
     /**
-     * Shift jumps straight to page pages when more than one page lies ahead. For example, 30 lines
-     * (pages 4) go from page 0 to 4, showing lines 28-29.
+     * Shift jumps straight to the last page with lines when more than one page lies ahead. For
+     * example, 30 lines (pages 4) go from page 0 to 4, showing lines 28-29; 14 lines go to page 1.
      */
     public void nextPage(boolean isShiftClick) {
         if (isShiftClick) {
             if (this.pages > this.current + 1) {
-                this.current = this.pages;
+                this.current = (itemInHand.getItemMeta().getLore().size() - 1) / 7;
             } else {
                 this.current++;
             }
