@@ -10,6 +10,4 @@ public interface World {
     LightningStrike strikeLightningEffect(Location location);
 
     Item dropItemNaturally(Location location, ItemStack item);
-
-    void playSound(Location location, Sound sound, float volume, float pitch);
 }

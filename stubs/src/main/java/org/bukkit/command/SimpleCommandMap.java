@@ -1,5 +1,5 @@
-// Stand-in for Bukkit 1.16.5's org.bukkit.command.SimpleCommandMap: commands by lower-case name,
-// also as "prefix:name"; a line is split on spaces into its label and arguments.
+// Stand-in for Bukkit 1.16.5's org.bukkit.command.SimpleCommandMap: commands by lower-case name;
+// a line is split on spaces into its label and arguments.
 package org.bukkit.command;
 
 import java.util.Arrays;
@@ -15,7 +15,6 @@ public class SimpleCommandMap implements CommandMap {
     @Override
     public boolean register(String fallbackPrefix, Command command) {
         String name = command.getName().toLowerCase(Locale.ROOT);
-        knownCommands.put(fallbackPrefix.toLowerCase(Locale.ROOT) + ":" + name, command);
         return knownCommands.putIfAbsent(name, command) == null;
     }
 

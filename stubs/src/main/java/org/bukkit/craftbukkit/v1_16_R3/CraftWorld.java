@@ -3,7 +3,6 @@
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import org.bukkit.Location;
-import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LightningStrike;
@@ -27,10 +26,5 @@ public final class CraftWorld implements World {
     public Item dropItemNaturally(Location location, ItemStack item) {
         server.print("world", "dropped " + CraftServer.describe(item) + " at " + location);
         return null;
-    }
-
-    @Override
-    public void playSound(Location location, Sound sound, float volume, float pitch) {
-        server.print("world sound", sound.name() + " at " + location);
     }
 }
