@@ -25,6 +25,8 @@ public interface Server {
 
     Logger getLogger();
 
+    boolean isPrimaryThread();
+
     Inventory createInventory(InventoryHolder owner, int size, String title);
 
     Inventory createInventory(InventoryHolder owner, InventoryType type, String title);

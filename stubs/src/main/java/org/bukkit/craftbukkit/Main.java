@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
@@ -89,7 +90,8 @@ public final class Main {
                 break;
             case "chat":
                 AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, rest);
-                server.getPluginManager().callEvent(chat);
+                // As on a server, chat is handled off the main thread.
+                CompletableFuture.runAsync(() -> server.getPluginManager().callEvent(chat)).join();
                 if (!chat.isCancelled()) {
                     server.getOnlinePlayers().forEach(online -> online.sendMessage("<" + player.getName() + "> " + rest));
                     server.getConsoleSender().sendMessage("<" + player.getName() + "> " + rest);

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit 1.16.5's org.bukkit.inventory.ItemStack: a material and a meta that
-// getItemMeta copies out and setItemMeta copies in.
+// Stand-in for Bukkit 1.16.5's org.bukkit.inventory.ItemStack: a material, an amount and a meta
+// that getItemMeta copies out and setItemMeta copies in.
 package org.bukkit.inventory;
 
 import java.util.Objects;
@@ -12,6 +12,7 @@ public class ItemStack implements Cloneable {
 
     private final Material type;
     private ItemMeta meta;
+    private int amount = 1;
 
     public ItemStack(Material type) {
         this.type = type;
@@ -19,11 +20,20 @@ public class ItemStack implements Cloneable {
 
     public ItemStack(ItemStack stack) {
         this.type = stack.type;
+        this.amount = stack.amount;
         setItemMeta(stack.meta);
     }
 
     public Material getType() {
         return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
 
     public ItemMeta getItemMeta() {

@@ -5,4 +5,6 @@ package org.bukkit.inventory;
 public interface PlayerInventory extends Inventory {
 
     ItemStack getItemInMainHand();
+
+    ItemStack[] getStorageContents();
 }

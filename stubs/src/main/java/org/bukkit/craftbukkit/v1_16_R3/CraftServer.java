@@ -47,6 +47,8 @@ public final class CraftServer implements Server {
     private final CraftWorld world = new CraftWorld(this);
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
+    // The thread that makes the server runs its console and its ticks.
+    private final Thread primaryThread = Thread.currentThread();
     private final CommandSender console = new CommandSender() {
         @Override
         public void sendMessage(String message) {
@@ -123,7 +125,7 @@ public final class CraftServer implements Server {
      */
     public static String describe(ItemStack item) {
         ItemMeta meta = item.getItemMeta();
-        String text = item.getType().name();
+        String text = item.getType().name() + (item.getAmount() > 1 ? " x" + item.getAmount() : "");
         if (meta != null && meta.hasDisplayName()) text += " \"" + meta.getDisplayName() + "\"";
         if (meta != null && meta.hasLore()) text += " " + meta.getLore();
         return text;
@@ -157,6 +159,11 @@ public final class CraftServer implements Server {
     @Override
     public Logger getLogger() {
         return logger;
+    }
+
+    @Override
+    public boolean isPrimaryThread() {
+        return Thread.currentThread() == primaryThread;
     }
 
     @Override

@@ -18,6 +18,8 @@ public final class CraftWorld implements World {
 
     @Override
     public LightningStrike strikeLightningEffect(Location location) {
+        // As on a server, an entity can't be added to the world off the main thread.
+        if (!server.isPrimaryThread()) throw new IllegalStateException("Asynchronous lightning effect");
         server.print("world", "lightning effect at " + location);
         return null;
     }

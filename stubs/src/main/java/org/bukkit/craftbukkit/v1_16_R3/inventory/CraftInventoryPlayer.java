@@ -18,4 +18,12 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
         ItemStack item = getItem(0);
         return item == null ? new ItemStack(Material.AIR) : item;
     }
+
+    /**
+     * All 36 slots: this inventory has no armour or off-hand slots.
+     */
+    @Override
+    public ItemStack[] getStorageContents() {
+        return getContents();
+    }
 }
