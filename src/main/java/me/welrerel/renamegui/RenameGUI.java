@@ -9,6 +9,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -57,7 +58,8 @@ public final class RenameGUI extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        dataChats = new HashSet<>();
+        // The chat thread reads the pending chat entries while the main thread changes them.
+        dataChats = ConcurrentHashMap.newKeySet();
         dataInventories = new HashSet<>();
         configuration = new Configuration(this);
         messages = new Messages(this);

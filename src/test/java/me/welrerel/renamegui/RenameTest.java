@@ -26,10 +26,11 @@ class RenameTest extends ServerTest {
 
     @Test
     void chatLineRenamesTrimmedWithColours() throws Exception {
-        start();
-        steve("renamegui.rename");
+        start("strike-lightning: true");
+        steve("renamegui.rename renamegui.bypass.limit");
         String out = run("cmd Steve rename", "chat Steve   &aSharp #ff0000Blade  ");
         assertTrue(out.contains("[Steve] §eType the new name in chat, or cancel."));
+        assertTrue(out.contains("[world] lightning effect"));
         assertFalse(out.contains("<Steve>"));
         assertEquals("inv 0 STONE \"§aSharp §x§f§f§0§0§0§0Blade\"", stone());
     }

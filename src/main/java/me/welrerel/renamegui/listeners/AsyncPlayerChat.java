@@ -37,6 +37,14 @@ public class AsyncPlayerChat implements Listener {
         // Players with no pending entry chat normally.
         if (dataChat == null) return;
 
+        // Chat arrives off the main thread. The message is kept out of chat now and handled again
+        // on the main thread, where the item, the inventory and the world may change.
+        if (!plugin.getServer().isPrimaryThread()) {
+            event.setCancelled(true);
+            plugin.getServer().getScheduler().runTask(plugin, () -> onAsyncPlayerChat(event));
+            return;
+        }
+
         boolean isRename = dataChat.isRename();
 
         // The cancel word matches case-insensitively. A key that was used to start the edit is
