@@ -358,12 +358,12 @@ public final class RenameGUI extends JavaPlugin {
 
     public String translate(String text) {
         if (isNetherUpdate()) {
-            // Hex colors such as "#ff00aa" become ChatColor hex codes only when the server version
-            // starts with v1_16_R. A hex code preceded by a backslash is not matched.
+            // Hex colors such as "#ff00aa" become ChatColor hex codes on servers from 1.16 on. A hex
+            // code preceded by a backslash is not matched.
             Pattern pattern = Pattern.compile("(?<!\\\\)(#[a-fA-F0-9]{6})");
             Matcher matcher = pattern.matcher(text);
             while (matcher.find()) {
-                String color = text.substring(matcher.start(), matcher.end());
+                String color = matcher.group();
                 text = text.replace(color, "" + ChatColor.of(color));
 
             }
@@ -383,7 +383,7 @@ public final class RenameGUI extends JavaPlugin {
     }
 
     private boolean isNetherUpdate() {
-        return ReflectionUtils.VERSION.startsWith("v1_16_R");
+        return ReflectionUtils.supports(16);
 
     }
 

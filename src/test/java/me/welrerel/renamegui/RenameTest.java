@@ -28,11 +28,11 @@ class RenameTest extends ServerTest {
     void chatLineRenamesTrimmedWithColours() throws Exception {
         start("strike-lightning: true");
         steve("renamegui.rename renamegui.bypass.limit");
-        String out = run("cmd Steve rename", "chat Steve   &aSharp #ff0000Blade  ");
+        String out = run("cmd Steve rename", "chat Steve   &aSharp #ff0000Bla#00ff00de  ");
         assertTrue(out.contains("[Steve] §eType the new name in chat, or cancel."));
         assertTrue(out.contains("[world] lightning effect"));
         assertFalse(out.contains("<Steve>"));
-        assertEquals("inv 0 STONE \"§aSharp §x§f§f§0§0§0§0Blade\"", stone());
+        assertEquals("inv 0 STONE \"§aSharp §x§f§f§0§0§0§0Bla§x§0§0§f§f§0§0de\"", stone());
     }
 
     @Test
