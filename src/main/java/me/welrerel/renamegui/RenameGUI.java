@@ -282,10 +282,11 @@ public final class RenameGUI extends JavaPlugin {
                         if (!opener.hasPermission("renamegui.bypass.words")) {
                             for (String word : getConfiguration().getWordsBlackList()) {
                                 // The match is a case-insensitive substring test on the trimmed
-                                // text. The first listed word found is the one reported.
-                                if (text.trim().toLowerCase().contains(word.toLowerCase())) {
+                                // text without its colour codes. The first listed word found is
+                                // the one reported.
+                                if (ChatColor.stripColor(translate(text.trim())).toLowerCase().contains(word.toLowerCase())) {
                                     XSound.play(opener, getConfiguration().getSoundReturn().toUpperCase());
-                                    handleMessage(opener, getMessages().getMessageBlacklist().replaceAll("%word%", word));
+                                    handleMessage(opener, getMessages().getMessageBlacklist().replace("%word%", word));
                                     if (isKey) giveKey(opener, isRename, 1);
 
                                     completeClicked.set(true);

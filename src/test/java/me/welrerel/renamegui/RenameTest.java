@@ -77,6 +77,7 @@ class RenameTest extends ServerTest {
         start();
         steve("renamegui.rename");
         assertTrue(run("cmd Steve rename", "chat Steve My BadWord").contains("[Steve] §cYou may not use the word badword."));
+        assertTrue(run("cmd Steve rename", "chat Steve Bad&cWord").contains("[Steve] §cYou may not use the word badword."));
         assertEquals("inv 0 STONE", stone());
         run("join Alex renamegui.rename renamegui.bypass.words", "item Alex 0 STONE");
         assertTrue(run("cmd Alex rename", "chat Alex My BadWord").contains("[Alex action bar] §aItem renamed."));

@@ -93,10 +93,11 @@ public class AsyncPlayerChat implements Listener {
 
         if (!player.hasPermission("renamegui.bypass.words")) {
             for (String word : plugin.getConfiguration().getWordsBlackList()) {
-                // This is a case-insensitive substring match, so the word "ab" also blocks "cab".
-                if (text.trim().toLowerCase().contains(word.toLowerCase())) {
+                // This is a case-insensitive substring match on the text without its colour codes,
+                // so the word "ab" also blocks "cab" and "a&cb".
+                if (ChatColor.stripColor(plugin.translate(text.trim())).toLowerCase().contains(word.toLowerCase())) {
                     XSound.play(player, plugin.getConfiguration().getSoundReturn().toUpperCase());
-                    plugin.handleMessage(player, plugin.getMessages().getMessageBlacklist().replaceAll("%word%", word));
+                    plugin.handleMessage(player, plugin.getMessages().getMessageBlacklist().replace("%word%", word));
 
                     if (dataChat.isKey()) {
                         plugin.giveKey(player, isRename, 1);
