@@ -49,6 +49,9 @@ class KeyTest extends ServerTest {
         assertFalse(out.contains("NAME_TAG"));
         run("chat Steve Named");
         assertEquals("inv 0 STONE \"Named\"", stone());
+        run("renamegui give Steve rename", "click Steve inv 1");
+        server.getPlayer("Steve").getItemOnCursor().setAmount(3);
+        assertTrue(run("click Steve inv 0", "show Steve").contains("cursor NAME_TAG x2 \"§6Rename key\""));
     }
 
     @Test

@@ -21,6 +21,7 @@ abstract class ServerTest {
     File root;
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     private Main console;
+    CraftServer server;
 
     /**
      * Lines of config.yml to use instead of the defaults, then the start.
@@ -28,7 +29,7 @@ abstract class ServerTest {
     void start(String... config) throws Exception {
         dataFile("config.yml").getParentFile().mkdirs();
         if (config.length > 0) Files.write(dataFile("config.yml").toPath(), String.join("\n", config).getBytes(StandardCharsets.UTF_8));
-        CraftServer server = new CraftServer(root, new PrintStream(output, true, "UTF-8"));
+        server = new CraftServer(root, new PrintStream(output, true, "UTF-8"));
         server.loadPlugin(new File("target/classes"));
         console = new Main(server);
     }

@@ -61,11 +61,12 @@ public class InventoryClick implements Listener {
 
             boolean isRename = checkData(event.getCursor(), "isRename", PersistentDataType.STRING);
 
-            // The swap is cancelled and the cursor cleared, so the key is consumed. Rejection
-            // paths hand it back.
+            // The swap is cancelled and one key taken from the cursor, so the key is consumed.
+            // Rejection paths hand it back.
             event.setCancelled(true);
 
-            event.getWhoClicked().setItemOnCursor(null);
+            event.getCursor().setAmount(event.getCursor().getAmount() - 1);
+            event.getWhoClicked().setItemOnCursor(event.getCursor().getAmount() > 0 ? event.getCursor() : null);
 
             if (plugin.isBlacklisted(event.getCurrentItem()) && !player.hasPermission("renamegui.bypass.words")) {
                 XSound.play(player, plugin.getConfiguration().getSoundReturn().toUpperCase());
