@@ -189,10 +189,11 @@ public final class RenameGUI extends JavaPlugin {
         // discarded. Each key handed out below is built fresh.
         if (createKey(isRename) == null) return false;
 
-        // Keys are added one at a time, each with its own createKey result. With an amount of zero
-        // or less the loop never runs, and the method still returns true.
+        // Keys are added one at a time, each with its own createKey result; one that finds no room
+        // is dropped at the player's feet. With an amount of zero or less the loop never runs, and
+        // the method still returns true.
         for (int i = 0; i < amount; i++) {
-            player.getInventory().addItem(createKey(isRename));
+            player.getInventory().addItem(createKey(isRename)).values().forEach(key -> player.getWorld().dropItemNaturally(player.getLocation(), key));
 
         }
         return true;

@@ -133,7 +133,7 @@ public class Main implements CommandExecutor, TabCompleter {
 
     private boolean hasAvailableSlots(Player player, int amount) {
         int slots = 0;
-        for (ItemStack item : player.getInventory().getContents())
+        for (ItemStack item : player.getInventory().getStorageContents())
             if (item == null) slots++;
 
         return (slots >= amount);

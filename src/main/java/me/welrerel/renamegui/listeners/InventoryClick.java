@@ -320,7 +320,7 @@ public class InventoryClick implements Listener {
     private boolean hasAvailableSlot(Player player) {
         int slots = 0;
 
-        for (ItemStack item : player.getInventory().getContents()) {
+        for (ItemStack item : player.getInventory().getStorageContents()) {
             if (item == null) {
                 slots++;
             }
