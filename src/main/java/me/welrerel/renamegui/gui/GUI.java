@@ -183,12 +183,10 @@ public class GUI {
                 lore.add(ChatColor.GRAY + "");
                 lore.add(plugin.getConfiguration().getEditText());
                 lore.add(plugin.getConfiguration().getDeleteText());
-                // indexOf finds the first equal text, so a repeated line gets its swap hints from
-                // the position of its first occurrence.
-                if (itemInHand.getItemMeta().getLore().indexOf(itemInHand.getItemMeta().getLore().get(line)) > 0) {
+                if (line > 0) {
                     lore.add(plugin.getConfiguration().getSwapLeftText());
                 }
-                if (itemInHand.getItemMeta().getLore().indexOf(itemInHand.getItemMeta().getLore().get(line)) < itemInHand.getItemMeta().getLore().size() - 1) {
+                if (line < itemInHand.getItemMeta().getLore().size() - 1) {
                     lore.add(plugin.getConfiguration().getSwapRightText());
                 }
                 paperMeta.setLore(lore);
