@@ -12,7 +12,6 @@ import com.cryptomorin.xseries.XMaterial;
 import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.NamespacedKey;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -21,7 +20,6 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 
@@ -94,7 +92,7 @@ public class InventoryClick implements Listener {
                     plugin.getDataChats().add(new DataChat(player.getUniqueId(), null, event.getCurrentItem(), true, true));
 
                     // Closing runs on a later tick instead of inside the click handler.
-                    plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                    plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
                 } else {
                     plugin.openMenu(player, event.getCurrentItem(), true, true,null);
                 }
@@ -114,7 +112,7 @@ public class InventoryClick implements Listener {
 
                         plugin.getDataChats().add(new DataChat(player.getUniqueId(), null, event.getCurrentItem(), false, true));
 
-                        plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                        plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
                     } else {
                         plugin.openMenu(player, event.getCurrentItem(), false, true,null);
                     }
@@ -137,7 +135,7 @@ public class InventoryClick implements Listener {
                 plugin.getServer().getLogger().warning("An error occurred while comparing two materials: '" + plugin.getConfiguration().getAddMaterial() + "' isn't a valid material.");
                 plugin.handleMessage(player, plugin.getMessages().getMessageReport());
 
-                plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
                 return;
             }
 
@@ -147,7 +145,7 @@ public class InventoryClick implements Listener {
                 plugin.getServer().getLogger().warning("An error occurred while comparing two materials: '" + plugin.getConfiguration().getCloseMaterial() + "' isn't a valid material.");
                 plugin.handleMessage(player, plugin.getMessages().getMessageReport());
 
-                plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
                 return;
             }
 
@@ -159,7 +157,7 @@ public class InventoryClick implements Listener {
                     // appends it.
                     plugin.getDataChats().add(new DataChat(player.getUniqueId(), null, holder.getGUI().getItemInHand(), false, holder.getGUI().isAllow()));
 
-                    plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                    plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
                     event.setCancelled(true);
                 } else {
                     plugin.openMenu(player, holder.getGUI().getItemInHand(), false, holder.getGUI().isAllow(),null);
@@ -203,7 +201,7 @@ public class InventoryClick implements Listener {
                     // Once the last line is removed there is nothing left to show, so the viewer
                     // closes.
                     if (lore.isEmpty()) {
-                        plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                        plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
                     } else {
                         // If slot 10 was clicked and slot 11 is empty, the deleted line was the
                         // only one on its page, so the previous page is reopened.
@@ -259,7 +257,7 @@ public class InventoryClick implements Listener {
 
                         plugin.getDataChats().add(new DataChat(player.getUniqueId(), index, holder.getGUI().getItemInHand(), false, holder.getGUI().isAllow()));
 
-                        plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                        plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
                         event.setCancelled(true);
                     } else {
                         plugin.openMenu(player, holder.getGUI().getItemInHand(), false, holder.getGUI().isAllow(),index);
@@ -267,7 +265,7 @@ public class InventoryClick implements Listener {
                 }
 
             } else if (event.getCurrentItem().getType() == XMaterial.PLAYER_HEAD.parseMaterial()) {
-                SkullMeta meta = (SkullMeta) event.getCurrentItem().getItemMeta();
+                ItemMeta meta = event.getCurrentItem().getItemMeta();
 
                 // Heads are page buttons. One whose name matches the "previous" display name goes
                 // back, and any other head goes forward.
@@ -277,7 +275,7 @@ public class InventoryClick implements Listener {
                     holder.getGUI().nextPage(event.getClick().isShiftClick());
                 }
             } else if (event.getCurrentItem().getType() == closeMaterial.get().parseMaterial()) {
-                plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
             } else if (event.getCurrentItem().getItemMeta() != null && event.getCurrentItem().getItemMeta().hasLore()) {
                 // Cloned so that stripping lore does not change the item shown in the chest.
                 ItemStack item = event.getCurrentItem().clone();
@@ -304,7 +302,7 @@ public class InventoryClick implements Listener {
                         if (!plugin.getConfiguration().isAnvilGUI()) {
                             plugin.handleMessage(player, plugin.getMessages().getChatRename());
                             plugin.getDataChats().add(new DataChat(player.getUniqueId(), null, holder.getGUI().getItemInHand(), true, false));
-                            plugin.getServer().getScheduler().runTask(plugin, ((HumanEntity) player)::closeInventory);
+                            plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
                         } else {
                             plugin.openMenu(player, holder.getGUI().getItemInHand(), true, false,null);
                         }
