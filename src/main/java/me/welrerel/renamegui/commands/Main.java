@@ -89,7 +89,7 @@ public class Main implements CommandExecutor, TabCompleter {
 
             }
 
-            boolean isRename = args[2].toLowerCase().equalsIgnoreCase("rename");
+            boolean isRename = args[2].equalsIgnoreCase("rename");
 
             if (!plugin.giveKey(player, isRename, amount)) {
                 plugin.handleMessage(sender, plugin.getMessages().getMessageError());

@@ -2,7 +2,6 @@ package me.welrerel.renamegui.listeners;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import me.welrerel.renamegui.RenameGUI;
 import me.welrerel.renamegui.data.DataChat;
@@ -132,10 +131,9 @@ public class AsyncPlayerChat implements Listener {
                 // A line index replaces that lore line, and no index appends a new one. Lore uses
                 // the untrimmed text, while names are trimmed.
                 if (dataChat.getLine() != null) {
-                    int line = dataChat.getLine();
-                    Objects.requireNonNull(lore).set(line, plugin.translate(text));
+                    lore.set(dataChat.getLine(), plugin.translate(text));
                 } else {
-                    Objects.requireNonNull(lore).add(plugin.translate(text));
+                    lore.add(plugin.translate(text));
                 }
 
                 meta.setLore(lore);
