@@ -348,7 +348,7 @@ public class InventoryClick implements Listener {
 
         if (item.getItemMeta() == null) return null;
 
-        NamespacedKey key = new NamespacedKey(plugin, "isCustom");
+        NamespacedKey key = new NamespacedKey(plugin, type);
 
         PersistentDataContainer container = item.getItemMeta().getPersistentDataContainer();
 
