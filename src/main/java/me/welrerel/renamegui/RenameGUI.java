@@ -146,7 +146,7 @@ public final class RenameGUI extends JavaPlugin {
         final ItemStack item = Objects.requireNonNull(material.get().parseItem());
         final ItemMeta meta = item.getItemMeta();
         if (meta != null) {
-            final String typeRename = isRename ?
+            final String typeDisplayName = isRename ?
                     getConfiguration().getRenameKeyDisplayName() :
                     getConfiguration().getLoreKeyDisplayName();
 
@@ -158,7 +158,7 @@ public final class RenameGUI extends JavaPlugin {
                     getConfiguration().renameKeyGlow() :
                     getConfiguration().loreKeyGlow();
 
-            meta.setDisplayName(typeRename);
+            meta.setDisplayName(typeDisplayName);
             meta.setLore(typeLore);
             // The enchantment only adds the glint and is hidden by HIDE_ENCHANTS. Bows get a
             // different enchantment because Infinity would actually change how a bow works.
